@@ -14,7 +14,7 @@ import com.android.volley.toolbox.Volley;
 
 public class MySingleton {
     private static MySingleton mInstance;
-    private RequestQueue mRequestQueue, mRequestQuee;
+    private RequestQueue mRequestQueue, mCustomRequestQueue;
     private ImageLoader mImageLoader;
     private static Context mContext;
 
@@ -47,8 +47,8 @@ public class MySingleton {
             Cache cache = new DiskBasedCache(mContext.getCacheDir(), 10*1024*1024);
             Network network = new BasicNetwork(new HurlStack());
 
-            mRequestQuee = new RequestQueue(cache, network);
-            mRequestQuee.start();
+            mCustomRequestQueue = new RequestQueue(cache, network);
+            mCustomRequestQueue.start();
         }
 
         return mRequestQueue;
