@@ -48,7 +48,6 @@ public class MySingleton {
             Network network = new BasicNetwork(new HurlStack());
 
             mCustomRequestQueue = new RequestQueue(cache, network);
-            mCustomRequestQueue.start();
         }
 
         return mRequestQueue;

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.android.volley.CacheDispatcher;
 import com.android.volley.toolbox.StringRequest;
 import com.sun.net.httpserver.HttpServer;
 
@@ -38,8 +39,8 @@ public class MySingletonTest {
         }
         assertEquals("update 2.0", received[0]);
 
-        assertSame(singleton, MySingleton.getInstance(null));
-        assertSame(singleton.getRequestQueue(), singleton.getRequestQueue());
+        assertSame(singleton.getRequestQueue(), MySingleton.getInstance(null).getRequestQueue());
+        assertEquals(1, Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof CacheDispatcher).count());
         server.stop(0);
     }
 }
